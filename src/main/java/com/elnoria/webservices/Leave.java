@@ -1,0 +1,7 @@
+package com.elnoria.webservices;
+
+public class Leave {
+
+	public Leave() {
+	}
+}
