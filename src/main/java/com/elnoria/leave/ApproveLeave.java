@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.elnoria.android.DetailActivity;
 import com.elnoria.android.R;
 import com.elnoria.model.LeaveDetail;
+import com.elnoria.webservices.Data;
 import com.elnoria.webservices.Users;
 
 import java.io.InputStream;
@@ -209,7 +210,7 @@ public class ApproveLeave extends Fragment {
 			
 			// The portrait file name joins the client id and the employee id with an underscore,
 			// so client 12 and employee 345 give 12_345.jpg.
-			String uri = "http://test.leaveportal.example/Photo/" + ld.getClientID() + "_" + ld.getEmpID() + ".jpg";
+			String uri = Data.GetPhotoURL() + ld.getClientID() + "_" + ld.getEmpID() + ".jpg";
 	        ImageView img = (ImageView)v.findViewById(R.id.imgPortrait);
 	        // Each time a row is bound it starts its own download into that row's image view.
 	        DownloadImage downloadImage = new DownloadImage(img);
