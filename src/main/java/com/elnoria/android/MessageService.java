@@ -99,7 +99,7 @@ public class MessageService extends IntentService {
 		PendingIntent resultPendingIntent= PendingIntent.
 		        getActivity(this, 0, resultIntent, 0);
 		builder.setContentIntent(resultPendingIntent);
-		mNotificationManager.notify(1, builder.build());
+		mNotificationManager.notify(msg.hashCode(), builder.build());
 	}
 	
 }

@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 public class MessageServiceTest extends LeaveTestBase {
 
     private static NotificationManager notifications() {
@@ -36,18 +40,26 @@ public class MessageServiceTest extends LeaveTestBase {
     }
 
     @Test
-    public void approvalReachesTheApplicantAsANotification() {
-        assertEquals("Y", Users.invokeApplyLeave("1001", "mia", "mia123", "Annual", "20270406", "", "ApplyLeave_SingleDay"));
-        LeaveDetail2 form = new Gson().fromJson(Users.invokeGetLeaveRequestByApprover("1001", "mia", "mia123",
-                "GetLeaveFormListByUserID"), LeaveDetail2[].class)[0];
-        assertEquals("Y", Users.invokeApproveOrRejectLeaveApplicationByFormID("1001", "anna", "anna123", form.getFormid(), "1", "AL",
-                "ApproveLeaveApplicationByFormID"));
+    public void eachDecisionReachesTheApplicantAsANotification() {
+        for (String day : new String[] {"20270406", "20270407"}) {
+            assertEquals("Y", Users.invokeApplyLeave("1001", "mia", "mia123", "Annual", day, "", "ApplyLeave_SingleDay"));
+        }
+        LeaveDetail2[] forms = new Gson().fromJson(Users.invokeGetLeaveRequestByApprover("1001", "mia", "mia123",
+                "GetLeaveFormListByUserID"), LeaveDetail2[].class);
+        for (LeaveDetail2 form : forms) {
+            String op = form.getDatefrom().equals("2027-04-06") ? "Approve" : "Rejected";
+            assertEquals("Y", Users.invokeApproveOrRejectLeaveApplicationByFormID("1001", "anna", "anna123",
+                    form.getFormid(), "1", "AL", op + "LeaveApplicationByFormID"));
+        }
 
         serviceRun("mia", "mia123");
-        Notification posted = shadowOf(notifications()).getAllNotifications().get(0);
-        assertEquals("Your Annual leave on 2027-04-06 was approved by Anna Lee.",
-                posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(Home.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        Set<String> texts = new HashSet<>();
+        for (Notification posted : shadowOf(notifications()).getAllNotifications()) {
+            texts.add(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(Home.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Your Annual leave on 2027-04-06 was approved by Anna Lee.",
+                "Your Annual leave on 2027-04-07 was rejected by Anna Lee.")), texts);
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
