@@ -79,7 +79,9 @@ public class MessageService extends IntentService {
 					issueNotify(message.getMessage());
 				}	
 			}
-		}catch(Exception e) {}
+		}catch(Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 

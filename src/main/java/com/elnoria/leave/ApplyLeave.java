@@ -103,8 +103,7 @@ public class ApplyLeave extends Fragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the date field is checked here; the leave type and remark are sent as they
-                // are.
+                // The date and the leave type are checked here; the remark is sent as it is.
                 if (etDate.getText().length() != 0){
                     // The date text is parsed and reformatted for the service, so 2024-3-5 becomes
                     // 20240305.
@@ -115,6 +114,12 @@ public class ApplyLeave extends Fragment {
                         sFromDate = df.format(applyDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        tvMessage.setText("Please input date.");
+                        return;
+                    }
+                    if (spLeaveType.getSelectedItem() == null) {
+                        tvMessage.setText("Please select leave type.");
+                        return;
                     }
 
                     sLeaveTypeName = spLeaveType.getSelectedItem().toString();

@@ -137,32 +137,33 @@ public class ApproveLeave extends Fragment {
 	
 	/**
 	 * Downloads one bitmap off the main thread and sets it on the given ImageView. If the download
-	 * or decoding fails, the image is left unchanged.
+	 * or decoding fails, the image is left unchanged. Only the latest download made for an ImageView
+	 * sets it, so a reused row never shows an earlier row's portrait.
 	 */
 	public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 	    ImageView img;
 
 	    public DownloadImage(ImageView img) {
 	        this.img = img;
+	        img.setTag(this);
 	    }
 
 	    protected Bitmap doInBackground(String... urls) {
 	        String url = urls[0];
 	        Bitmap tmpBitmap = null;
 
-	        try {
-	            InputStream is = new URL(url).openStream();
+	        try (InputStream is = new URL(url).openStream()) {
 
 	            tmpBitmap = BitmapFactory.decodeStream(is);
 	        } catch (Exception e) {
 	            e.printStackTrace();
-	            Log.i("test", e.getMessage());
+	            Log.i("test", String.valueOf(e.getMessage()));
 	        }
 	        return tmpBitmap;
 	    }
 
 	    protected void onPostExecute(Bitmap result) {
-	        if (result != null) {
+	        if (result != null && img.getTag() == this) {
 	            img.setImageBitmap(result);
 	        }
 	    }
@@ -212,7 +213,9 @@ public class ApproveLeave extends Fragment {
 			// so client 12 and employee 345 give 12_345.jpg.
 			String uri = Data.GetPhotoURL() + ld.getClientID() + "_" + ld.getEmpID() + ".jpg";
 	        ImageView img = (ImageView)v.findViewById(R.id.imgPortrait);
-	        // Each time a row is bound it starts its own download into that row's image view.
+	        // Each time a row is bound it clears the image and starts its own download into that row's
+	        // image view.
+	        img.setImageDrawable(null);
 	        DownloadImage downloadImage = new DownloadImage(img);
 	        downloadImage.execute(uri);
 	        

@@ -179,13 +179,12 @@ public class LeaveList extends Fragment {
         protected Bitmap doInBackground(String... urls) {
             String url = urls[0];
             Bitmap tmpBitmap = null;
-            try {
-                InputStream is = new URL(url).openStream();
+            try (InputStream is = new URL(url).openStream()) {
                 tmpBitmap = BitmapFactory.decodeStream(is);
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.i("test", e.getMessage());
+                Log.i("test", String.valueOf(e.getMessage()));
             }
             return tmpBitmap;
         }

@@ -13,6 +13,8 @@ import com.elnoria.android.LeaveTestBase;
 import com.elnoria.android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -63,5 +65,17 @@ public class ApplyLeaveTest extends LeaveTestBase {
         // mia joined ten days before the stand-in started
         LocalDate day = LocalDate.now().plusDays(1);
         assertEquals("You can't apply sick leave in first month.", apply(screen, "Sick", day));
+    }
+
+    @Test
+    public void submitWithoutLeaveTypesAsksForOne() {
+        signIn("tom", "tom123");
+        // the password was changed on the service since it was saved, so the leave types don't load
+        RuntimeEnvironment.getApplication().getSharedPreferences("ichr", 0).edit().putString("password", "old").commit();
+        View screen = applyScreen(Robolectric.buildActivity(Home.class).setup().get());
+        TextView message = (TextView) screen.findViewById(R.id.tvMessage);
+        await(() -> message.length() > 0);
+        ((TextView) screen.findViewById(R.id.etDate)).setText("2027-3-3");
+        assertEquals("Please select leave type.", submit(screen));
     }
 }
