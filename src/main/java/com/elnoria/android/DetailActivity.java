@@ -26,7 +26,7 @@ public class DetailActivity extends FragmentActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean bool = false;
+		boolean handled = false;
 		switch(item.getItemId()) {
 		case android.R.id.home:
 			Intent upIntent = NavUtils.getParentActivityIntent(this);
@@ -37,12 +37,12 @@ public class DetailActivity extends FragmentActivity {
 				 } else {
 				      NavUtils.navigateUpFromSameTask(this);
 				 }
-				 bool = true;
+				 handled = true;
 			break;	
 		default:
-			bool = super.onOptionsItemSelected(item);	
+			handled = super.onOptionsItemSelected(item);	
 		}
-		return bool;
+		return handled;
 	}
 	
 	private void addFragment() {

@@ -34,8 +34,8 @@ public class LeftNavAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public SelectItem getItem(int positon) {
-		return items.get(positon);
+	public SelectItem getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class MessageService extends IntentService {
 	}
 	
 	@Override
-	protected void onHandleIntent(Intent arg0) {
+	protected void onHandleIntent(Intent intent) {
 			int alarmType = AlarmManager.ELAPSED_REALTIME_WAKEUP;
 	
 			long timeToRefresh = SystemClock.elapsedRealtime() +

@@ -94,7 +94,7 @@ public class ApplyLeave extends Fragment {
 
         etDate.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 new DatePickerDialog(getActivity(), onDateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                         cal.get(Calendar.DAY_OF_MONTH)).show();
             }

@@ -101,7 +101,7 @@ public class ApproveLeave extends Fragment {
 
                     @Override
                     public void onItemClick(AdapterView<?> av, View view,
-                                            int position, long arg3) {
+                                            int position, long id) {
                         // Only positions of real rows open the detail screen.
                         if (position>=0){
                             Intent intent = new Intent(getActivity(),DetailActivity.class);

@@ -84,7 +84,7 @@ public class LeaveList extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(String... par1) {
+        protected Void doInBackground(String... params) {
             sWSStatus = Users.invokeGetLeaveRequestByApprover(clientId, userId, password,"GetLeaveFormListByUserID");
             return null;
         }
