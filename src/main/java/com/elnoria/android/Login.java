@@ -43,7 +43,7 @@ public class Login extends Activity {
 	private ProgressBar pg;
 	
 	private void SaveData(String sEmpID , String sEmpName) {
-		SharedPreferences share = getSharedPreferences("ichr", 0);
+		SharedPreferences share = getSharedPreferences("ichr", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = share.edit();
 		
 		edit.putString("clientid", sClientID);

@@ -64,7 +64,7 @@ public class MessageService extends IntentService {
 	
 	private void CheckServiceMessage() {
 		try {
-			share = getSharedPreferences("ichr", 0);
+			share = getSharedPreferences("ichr", Context.MODE_PRIVATE);
 			sClientID = share.getString("clientid", "");
 			sUserName = share.getString("username", "");
 			sPassword = share.getString("password", "");
